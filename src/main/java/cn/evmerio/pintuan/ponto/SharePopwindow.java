@@ -32,6 +32,7 @@ public class SharePopwindow extends PopupWindow implements View.OnClickListener{
 
         //设置view
         this.setContentView(view);
+        this.setWidth(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
         //设置高
         this.setHeight((int) context.getResources().getDimension(R.dimen.activity_horizontal_margin));
         //设置背景透明

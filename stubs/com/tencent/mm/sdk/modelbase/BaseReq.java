@@ -1,0 +1,6 @@
+// Stand-in for the WeChat SDK: there is no WeChat app here (see README).
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+    public String transaction;
+}
