@@ -30,12 +30,7 @@ public class BridgeTest extends ShopPage {
     }
 
     private static boolean logged(Class<?> module, String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(module.getCanonicalName())) {
-            if (item.msg.equals(message)) {
-                return true;
-            }
-        }
-        return false;
+        return ShadowLog.getLogsForTag(module.getCanonicalName()).stream().anyMatch(item -> item.msg.equals(message));
     }
 
     @Test
