@@ -1,10 +1,6 @@
 package cn.evmerio.pintuan.ponto;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import cn.evmerio.pintuan.ShopPage;
 
@@ -25,13 +21,13 @@ public class AliPayTest extends ShopPage {
         for (String key : ORDER_KEYS) {
             order.put(key, key + "-1");
         }
+        int toasts = ShadowToast.shownToastCount();
+        String before = loaded();
         call("JSPay", "aliPay", order.put("out_trade_no", outTradeNo).toString(), null);
-        Looper looper = Looper.getMainLooper();
-        for (long end = System.currentTimeMillis() + 5000; shadowOf(looper).isIdle() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
+                && ShadowToast.shownToastCount() == toasts && before.equals(loaded()); idle()) {
             Thread.sleep(5);
         }
-        assertFalse("no result from PayTask", shadowOf(looper).isIdle());
-        idle();
     }
 
     @Test

@@ -2,7 +2,6 @@ package cn.evmerio.pintuan.ponto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,9 +104,7 @@ public class ShareTest extends ShopPage {
             assertEquals("http://m.shop.example/g/1", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
             assertEquals("三人团", req.message.title);
             assertEquals("好货拼着买", req.message.description);
-            Bitmap thumb = BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
-            assertNotNull(thumb);
-            assertEquals(16, thumb.getWidth());
+            assertEquals(16, BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length).getWidth());
         }
     }
 
