@@ -49,14 +49,11 @@ public class Ponto {
             Object module = Class.forName(modulesPackage + "." + target)
                     .getConstructor(Context.class).newInstance(webView.getContext());
             result = module.getClass().getMethod(method, String.class).invoke(module, params);
-        } catch (InvocationTargetException e) {
-            type = TYPE_ERROR;
-            result = String.valueOf(e.getCause());
-            Log.e(TAG, target + "." + method + " failed", e.getCause());
         } catch (ReflectiveOperationException e) {
+            Throwable error = e instanceof InvocationTargetException ? e.getCause() : e;
             type = TYPE_ERROR;
-            result = String.valueOf(e);
-            Log.e(TAG, "no module method " + target + "." + method, e);
+            result = String.valueOf(error);
+            Log.e(TAG, target + "." + method + " failed", error);
         }
         if (callbackId == null) {
             return;

@@ -60,7 +60,8 @@ public abstract class ShopPage {
     /** The JSON that the last call with a callbackId answered through Ponto.response(...). */
     protected JSONObject answer() throws Exception {
         String js = loaded();
-        assertTrue(js, js.startsWith("javascript:Ponto.response(") && js.endsWith(")"));
-        return new JSONObject((String) new JSONTokener(js.substring(26, js.length() - 1)).nextValue());
+        String prefix = "javascript:Ponto.response(";
+        assertTrue(js, js.startsWith(prefix) && js.endsWith(")"));
+        return new JSONObject((String) new JSONTokener(js.substring(prefix.length(), js.length() - 1)).nextValue());
     }
 }

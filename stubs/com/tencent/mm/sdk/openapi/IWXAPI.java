@@ -25,7 +25,7 @@ public class IWXAPI {
     }
 
     public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-        if (intent == null || !intent.hasExtra("errCode")) {
+        if (!intent.hasExtra("errCode")) {
             return false;
         }
         SendAuth.Resp resp = new SendAuth.Resp();
