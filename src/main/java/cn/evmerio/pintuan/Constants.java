@@ -12,7 +12,7 @@ public class Constants {
     /**
      * Host here must stay equal to DOMAIN.
      */
-    public static final String START_URL = "http://m.shop.example/app_1706201601/index.html";
+    public static final String START_URL = "https://m.shop.example/app_1706201601/index.html";
     public static final String DOMAIN = "m.shop.example";
     public static final String COOKIE_STORE_KEY = "fo_cookie";
 

@@ -16,6 +16,7 @@ public class StartTest extends ShopPage {
         assertTrue(AppStart.splash instanceof SplashActivity);
         assertTrue(AppStart.splash.isFinishing());
         assertEquals(Constants.START_URL, loaded());
+        assertTrue(loaded().startsWith("https://" + Constants.DOMAIN + "/"));
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(webView).getJavascriptInterface("PontoProtocol") instanceof Ponto);
         assertFalse(main.findViewById(R.id.iv_right).isEnabled());

@@ -15,6 +15,7 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class SharePopwindow extends PopupWindow implements View.OnClickListener{
@@ -50,34 +51,42 @@ public class SharePopwindow extends PopupWindow implements View.OnClickListener{
 
 
     @Override
-    public void onClick(View v) {
+    public void onClick(final View v) {
         //注意，把对应的事件传递过来，用id判断；
         switch (v.getId()) {
             case R.id.iv_wx_friends_share:
             case R.id.iv_wx_share:
-                try {
-                    ShareInfo shareInfo = WhaleApplication.shareInfo;
+                //缩略图在子线程下载，主线程不能访问网络
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            ShareInfo shareInfo = WhaleApplication.shareInfo;
 
-                    WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = shareInfo.shareUrl;
-                    WXMediaMessage msg = new WXMediaMessage(webpage);
-                    msg.title = shareInfo.title;
-                    msg.description = shareInfo.desc;
-                    Bitmap thumb = BitmapFactory.decodeStream(new URL(shareInfo.thumbnail).openStream());
-                    msg.thumbData = Util.bmpToByteArray(thumb, true);
+                            WXWebpageObject webpage = new WXWebpageObject();
+                            webpage.webpageUrl = shareInfo.shareUrl;
+                            WXMediaMessage msg = new WXMediaMessage(webpage);
+                            msg.title = shareInfo.title;
+                            msg.description = shareInfo.desc;
+                            InputStream in = new URL(shareInfo.thumbnail).openStream();
+                            Bitmap thumb = BitmapFactory.decodeStream(in);
+                            in.close();
+                            msg.thumbData = Util.bmpToByteArray(thumb, true);
 
-                    SendMessageToWX.Req req = new SendMessageToWX.Req();
-                    req.transaction = buildTransaction("webpage");
-                    req.message = msg;
-                    if (v.getId() == R.id.iv_wx_share) {
-                        req.scene = SendMessageToWX.Req.WXSceneSession;
-                    } else {
-                        req.scene = SendMessageToWX.Req.WXSceneTimeline;
+                            SendMessageToWX.Req req = new SendMessageToWX.Req();
+                            req.transaction = buildTransaction("webpage");
+                            req.message = msg;
+                            if (v.getId() == R.id.iv_wx_share) {
+                                req.scene = SendMessageToWX.Req.WXSceneSession;
+                            } else {
+                                req.scene = SendMessageToWX.Req.WXSceneTimeline;
+                            }
+                            WhaleApplication.wxApi.sendReq(req);
+                        }catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
-                    WhaleApplication.wxApi.sendReq(req);
-                }catch (Exception e) {
-                    e.printStackTrace();
-                }
+                }).start();
                 break;
             case R.id.iv_sina_share:
                 dismiss();

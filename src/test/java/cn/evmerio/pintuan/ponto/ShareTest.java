@@ -18,12 +18,21 @@ import cn.evmerio.pintuan.R;
 import cn.evmerio.pintuan.ShopPage;
 import cn.evmerio.pintuan.WhaleApplication;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -85,27 +94,50 @@ public class ShareTest extends ShopPage {
         assertFalse(popup.isShowing());
     }
 
+    /** The thumbnail comes over HTTP, held back until the clicks are done: the UI thread must not wait on it. */
     @Test
     public void weChatButtonsShareLinkWithThumbnail() throws Exception {
-        File thumbnail = File.createTempFile("thumb", ".png");
-        try (FileOutputStream out = new FileOutputStream(thumbnail)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        CountDownLatch clicked = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/t.png", exchange -> {
+            try {
+                clicked.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        try {
+            setShareInfo("http://localhost:" + server.getAddress().getPort() + "/t.png");
+            main.showPopup();
+            PopupWindow popup = shownPopup();
+            click(popup, R.id.iv_wx_share);
+            click(popup, R.id.iv_wx_friends_share);
+            assertTrue(IWXAPI.sentRequests.isEmpty());
+            clicked.countDown();
+            for (long end = System.currentTimeMillis() + 5000; IWXAPI.sentRequests.size() < 2
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(5);
+            }
+        } finally {
+            server.stop(0);
         }
-        setShareInfo(thumbnail.toURI().toString());
-        main.showPopup();
-        PopupWindow popup = shownPopup();
-        click(popup, R.id.iv_wx_share);
-        click(popup, R.id.iv_wx_friends_share);
 
-        assertEquals(2, IWXAPI.sentRequests.size());
-        for (int i = 0; i < 2; i++) {
-            SendMessageToWX.Req req = (SendMessageToWX.Req) IWXAPI.sentRequests.get(i);
-            assertEquals(i == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        Set<Integer> scenes = new HashSet<Integer>();
+        for (BaseReq sent : IWXAPI.sentRequests) {
+            SendMessageToWX.Req req = (SendMessageToWX.Req) sent;
+            scenes.add(req.scene);
             assertEquals("http://m.shop.example/g/1", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
             assertEquals("三人团", req.message.title);
             assertEquals("好货拼着买", req.message.description);
             assertEquals(16, BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length).getWidth());
         }
+        assertEquals(Set.of(SendMessageToWX.Req.WXSceneSession, SendMessageToWX.Req.WXSceneTimeline), scenes);
     }
 
     @Test
@@ -113,6 +145,7 @@ public class ShareTest extends ShopPage {
         setShareInfo("");
         main.showPopup();
         click(shownPopup(), R.id.iv_wx_share);
+        Thread.sleep(200); // the fetch fails on a worker thread
         assertTrue(IWXAPI.sentRequests.isEmpty());
     }
 }
