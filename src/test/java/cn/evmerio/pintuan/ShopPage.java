@@ -12,6 +12,8 @@ import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.wikia.ponto.Ponto;
 
+import java.util.function.BooleanSupplier;
+
 import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.junit.After;
@@ -51,6 +53,13 @@ public abstract class ShopPage {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the UI thread's queue until done holds or 5 s have passed, for work on other threads. */
+    protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; idle()) {
+            Thread.sleep(5);
+        }
     }
 
     protected String loaded() {

@@ -24,10 +24,7 @@ public class AliPayTest extends ShopPage {
         int toasts = ShadowToast.shownToastCount();
         String before = loaded();
         call("JSPay", "aliPay", order.put("out_trade_no", outTradeNo).toString(), null);
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
-                && ShadowToast.shownToastCount() == toasts && before.equals(loaded()); idle()) {
-            Thread.sleep(5);
-        }
+        idleUntil(() -> ShadowToast.shownToastCount() != toasts || !before.equals(loaded()));
     }
 
     @Test

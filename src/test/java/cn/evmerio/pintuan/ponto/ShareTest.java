@@ -120,10 +120,7 @@ public class ShareTest extends ShopPage {
             click(popup, R.id.iv_wx_friends_share);
             assertTrue(IWXAPI.sentRequests.isEmpty());
             clicked.countDown();
-            for (long end = System.currentTimeMillis() + 5000; IWXAPI.sentRequests.size() < 2
-                    && System.currentTimeMillis() < end; ) {
-                Thread.sleep(5);
-            }
+            idleUntil(() -> IWXAPI.sentRequests.size() == 2);
         } finally {
             server.stop(0);
         }
