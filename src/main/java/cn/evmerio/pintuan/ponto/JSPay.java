@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * 支付h5和app 之间的连接口
  */
 public class JSPay {
-    private static final String TAG = JSLogin.class.getCanonicalName();
+    private static final String TAG = JSPay.class.getCanonicalName();
 
     private Context mContext;
 
