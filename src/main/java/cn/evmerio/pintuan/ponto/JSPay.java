@@ -8,6 +8,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
+import cn.evmerio.pintuan.Constants;
 import cn.evmerio.pintuan.WhaleApplication;
 
 import com.alipay.sdk.app.PayTask;
@@ -86,7 +87,7 @@ public class JSPay {
                         retMap.put("out_trade_no", out_trade_no);
 
                         Message msg = new Message();
-                        msg.what = 1;
+                        msg.what = Constants.SDK_ALIPAY_FLAG;
                         msg.obj = retMap;
                         mHandler.sendMessage(msg);
                     }
@@ -142,7 +143,7 @@ public class JSPay {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case Constants.SDK_ALIPAY_FLAG:
                     Map msgMap = (Map) msg.obj;
                     String out_trade_no = (String) msgMap.get("out_trade_no");
                     PayResult payResult = new PayResult((String) msgMap.get("result"));
