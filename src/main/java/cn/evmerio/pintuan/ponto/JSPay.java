@@ -150,14 +150,14 @@ public class JSPay {
                     payResult.getResult();
                     Map retMap = payResult.getResultMap();
                     String resultStatus = payResult.getResultStatus();
-                    String retFlat = "false";
+                    String retFlag = "false";
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         if (retMap.get("out_trade_no") != null) {
                             out_trade_no = (String) retMap.get("out_trade_no");
-                            retFlat = "true";
+                            retFlag = "true";
                         }
-                        String s = String.format("javascript:appPayment.wechatPayNotify('%s','%s');", escapeJsString(out_trade_no), retFlat);
+                        String s = String.format("javascript:appPayment.wechatPayNotify('%s','%s');", escapeJsString(out_trade_no), retFlag);
                         WhaleApplication.mWebView.loadUrl(s);
                     } else {
                         // “8000”代表支付结果还在等待确认
@@ -167,7 +167,7 @@ public class JSPay {
                         } else {
                             // 其他值判断为支付失败
                             Toast.makeText(MainActivity.mInstance, "支付失败", Toast.LENGTH_SHORT).show();
-                            String s = String.format("javascript:appPayment.wechatPayNotify('%s','%s');", escapeJsString(out_trade_no), retFlat);
+                            String s = String.format("javascript:appPayment.wechatPayNotify('%s','%s');", escapeJsString(out_trade_no), retFlag);
                             WhaleApplication.mWebView.loadUrl(s);
 
                         }
