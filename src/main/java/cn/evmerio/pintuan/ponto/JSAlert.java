@@ -65,9 +65,7 @@ public class JSAlert {
 
     @JavascriptInterface
     private void callUpdate() {
-        StringBuilder requestString = new StringBuilder();
-        requestString.append("javascript:jumpToUpgrade();");
-        WhaleApplication.mWebView.loadUrl(requestString.toString());
+        WhaleApplication.mWebView.loadUrl("javascript:jumpToUpgrade();");
     }
 
     @JavascriptInterface
