@@ -27,12 +27,12 @@ public class MainActivity extends Activity {
         mInstance = this;
         setContentView(R.layout.activity_main);
 
-        WebView webView = (WebView) findViewById(R.id.custom_webview);
+        WebView webView = findViewById(R.id.custom_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         WhaleApplication.mWebView = webView;
         new Ponto(webView, Constants.PONTO_MODULES_PACKAGE);
 
-        shareBtn = (ImageView) findViewById(R.id.iv_right);
+        shareBtn = findViewById(R.id.iv_right);
         shareBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

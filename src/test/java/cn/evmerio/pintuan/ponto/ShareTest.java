@@ -73,7 +73,7 @@ public class ShareTest extends ShopPage {
         assertEquals("好货拼着买", info.desc);
         assertEquals("http://m.shop.example/t.png", info.thumbnail);
         assertEquals("http://m.shop.example/g/1", info.shareUrl);
-        ImageView shareBtn = (ImageView) main.findViewById(R.id.iv_right);
+        ImageView shareBtn = main.findViewById(R.id.iv_right);
         assertTrue(shareBtn.isEnabled());
         assertEquals(R.drawable.nav_share_yellow, shadowOf(shareBtn.getDrawable()).getCreatedFromResId());
         JSONObject params = answer().getJSONObject("params");
