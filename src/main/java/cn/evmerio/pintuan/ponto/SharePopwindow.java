@@ -3,6 +3,7 @@ package cn.evmerio.pintuan.ponto;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -37,7 +38,7 @@ public class SharePopwindow extends PopupWindow implements View.OnClickListener{
         //设置高
         this.setHeight((int) context.getResources().getDimension(R.dimen.activity_horizontal_margin));
         //设置背景透明
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置窗口之外可以触摸
         this.setOutsideTouchable(true);
     }
